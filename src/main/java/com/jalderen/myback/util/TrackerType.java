@@ -1,0 +1,7 @@
+package com.jalderen.myback.util;
+
+public enum TrackerType {
+    APP_TRACKER,
+    GLOBAL_TRACKER,
+    ECOMMERCE_TRACKER,
+}
