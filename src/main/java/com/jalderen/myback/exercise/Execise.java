@@ -271,6 +271,8 @@ public class Execise extends android.support.v7.app.e implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exercise);
 
+		AppUtils.loadStrings(this);
+
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// When extras exist, all three keys must be present. A missing one unboxes null and
@@ -324,8 +326,6 @@ public class Execise extends android.support.v7.app.e implements
 
 		android.support.v7.app.a actionBar = f();
 		AppUtils.setupActionBar(this, exerciseKey, actionBar);
-
-		AppUtils.loadStrings(this);
 
 		videoView = (VideoView) findViewById(R.id.videoView1);
 
@@ -501,7 +501,7 @@ public class Execise extends android.support.v7.app.e implements
 		finish();
 	}
 
-	private void playSound(int id, float vol) {
+	void playSound(int id, float vol) {
 		// Only one sound plays at a time; the previous player is released first.
 		releaseMediaPlayer();
 		mediaPlayer = MediaPlayer.create(this, id);

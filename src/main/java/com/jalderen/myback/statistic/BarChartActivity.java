@@ -72,7 +72,7 @@ public class BarChartActivity extends e {
 		
 		AppUtils.showAds(this);
 		
-        AppUtils.trackScreen(this, "BarChartActivity", this.f());
+        AppUtils.setupActionBar(this, "BarChartActivity", this.f());
 		
 		chart = (BarChart) findViewById(R.id.chart1);
 		chart.setDescription("");

@@ -72,7 +72,7 @@ public class LineChartActivity extends e {
 		
 		AppUtils.showAds(this);
 		
-        AppUtils.trackScreen(this, "LineChartActivity", this.f());	
+        AppUtils.setupActionBar(this, "LineChartActivity", this.f());	
 
 		chart = (LineChart) findViewById(R.id.chart1);
 		chart.setDrawUnitsInChart(true);

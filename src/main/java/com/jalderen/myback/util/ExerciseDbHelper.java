@@ -10,6 +10,7 @@ import android.os.Build;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -137,7 +138,7 @@ public class ExerciseDbHelper extends SQLiteOpenHelper {
 	return range;
     }
 
-    public void ensureCreated() {
+    public void ensureCreated() throws IOException {
 	if (!dbExists()) {
 	    getReadableDatabase();
 	    close();

@@ -1,0 +1,5 @@
+package com.jalderen.myback.billing;
+
+public interface SetupListener {
+	void onSetupFinished(BillingResult result);
+}
