@@ -37,6 +37,7 @@ public class MainActivityTest extends AppTestCase {
 		AlertDialog notice = (AlertDialog) dialog();
 		assertEquals(main.getString(R.string.info_t1), shadowOf(notice).getMessage());
 		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		open(MainActivity.class, launch);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 
