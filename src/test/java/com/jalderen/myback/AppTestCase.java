@@ -32,34 +32,34 @@ public abstract class AppTestCase {
 		ExerciseDbHelper.startedRowId = ExerciseDbHelper.firstRowId = 0;
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
 		return activity;
 	}
 
-	static <T extends Activity> T open(Class<T> screen) {
+	public static <T extends Activity> T open(Class<T> screen) {
 		return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void wait(int millis) {
+	public static void wait(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	static Intent next(Activity activity) {
+	public static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static Dialog dialog() {
+	public static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}
 
 	/** Rows of the exercise table as the app wrote them, "type exercise action stopped" each. */
-	static String rows() {
+	public static String rows() {
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("myback_sqlite.db", 0, null);
 		StringBuilder text = new StringBuilder();
 		try (Cursor cur = db.rawQuery("SELECT type, exercise, action, stop_time<>0 FROM exercises ORDER BY _id", null)) {
