@@ -49,8 +49,8 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		// Create time.
 		Calendar calendar = Calendar.getInstance();
 		// Year, month and day stay today's; only hour and minute come from the picker, and seconds
-		// and millis are zeroed. Example: picker 07:30 gives today 07:30:00.000, repeated every
-		// INTERVAL_DAY with RTC_WAKEUP.
+		// and millis are zeroed. Example: picker 07:30 gives today 07:30:00.000, or tomorrow's once
+		// that has passed, repeated every INTERVAL_DAY with RTC_WAKEUP.
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
 		calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
@@ -58,6 +58,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		calendar.set(Calendar.MINUTE, minute);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
+		if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1);
 				
 		// Create alarm.
 		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, pi);

@@ -138,6 +138,7 @@ public class MainActivity extends e {
 			ExerciseDbHelper dbHelper = new ExerciseDbHelper(this);
 			dbHelper.ensureCreated();
 			dbHelper.reopen();
+			dbHelper.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

@@ -37,9 +37,14 @@ class UpdateCheckTask extends AsyncTask<Void, Void, String> {
 				AppUtils.setPref("KEY_INFO_BUTTON", activity, buttonOpen); // save button message.
 
 				// "version" must parse as an integer, and only a strictly greater value counts.
-				// Example: server 12 against installed 11 returns "12".
-				if (Integer.parseInt(newVersion) > currentVersion) {
-					return newVersion;
+				// Example: server 12 against installed 11 returns "12"; a missing or non-numeric
+				// version skips the update.
+				try {
+					if (Integer.parseInt(newVersion) > currentVersion) {
+						return newVersion;
+					}
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 
 			}

@@ -1,6 +1,7 @@
 package com.jalderen.myback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -61,6 +62,13 @@ public class ServerTest extends AppTestCase {
 		assertEquals("Brochure", AppUtils.getPref("KEY_INFO_BUTTON", main));
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(main.getString(R.string.info_t1), shadowOf((AlertDialog) dialog()).getMessage());
+	}
+
+	@Test
+	public void versionThatIsNoNumberOffersNoUpdate() throws Exception {
+		MainActivity main = launchWithServer("x");
+		assertNull(new UpdateCheckTask(main).checkVersion());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -20,6 +20,9 @@ import android.widget.TimePicker;
 
 import com.jalderen.myback.exercise.Execise;
 
+import java.util.Calendar;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -35,13 +38,18 @@ public class SettingsTest extends AppTestCase {
 		settings.findViewById(R.id.openDialog).performClick();
 		Dialog picker = dialog();
 		TimePicker time = picker.findViewById(R.id.timePicker1);
-		time.setCurrentHour(7);
-		time.setCurrentMinute(30);
+		Calendar now = Calendar.getInstance();
+		time.setCurrentHour(now.get(Calendar.HOUR_OF_DAY));
+		time.setCurrentMinute(now.get(Calendar.MINUTE));
 		picker.findViewById(R.id.enable).performClick();
-		String remindAt = settings.getString(R.string.remind_at) + " 07:30";
+		String remindAt = settings.getString(R.string.remind_at)
+				+ String.format(Locale.US, " %02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 		assertEquals(remindAt, ((TextView) settings.findViewById(R.id.statys)).getText().toString());
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+		// This minute has begun, so the first reminder is tomorrow's.
+		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+		assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
 		assertEquals(AlarmManagerBroadcastReceiver.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 

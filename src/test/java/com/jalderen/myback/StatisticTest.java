@@ -22,6 +22,8 @@ import com.jalderen.myback.util.AppUtils;
 import com.jalderen.myback.util.ExerciseDbHelper;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -52,6 +54,12 @@ public class StatisticTest extends AppTestCase {
 		db.execSQL("UPDATE exercises SET start_time=?, stop_time=? WHERE _id=(SELECT MAX(_id) FROM exercises)",
 				new Object[] { start, seconds > 0 ? start + seconds : 0 });
 		db.close();
+	}
+
+	/** Days back to the same day and month a year before daysAgo. */
+	static int yearBefore(int daysAgo) {
+		LocalDate day = LocalDate.now().minusDays(daysAgo);
+		return (int) ChronoUnit.DAYS.between(day.minusYears(1), LocalDate.now());
 	}
 
 	static Activity chart(Class<? extends Activity> screen, int type, int period) {
@@ -106,10 +114,11 @@ public class StatisticTest extends AppTestCase {
 		row(0, 4, 0, 150);
 		row(1, 4, 5, 600);
 		row(0, 1, 5, 600);
+		row(0, 4, yearBefore(2), 600);
 		Activity bar = chart(BarChartActivity.class, 0, AppUtils.monthAgoSeconds);
 		assertEquals("2 0 3 ", values(bar));
 		assertEquals(new SimpleDateFormat("dd.MM").format(new Date()), data(bar).getXVals().get(2));
-		assertEquals("1 " + "0 ".repeat(37) + "2 0 3 ", values(reopen(bar, R.id.radio_all_time)));
+		assertEquals("10 " + "0 ".repeat(yearBefore(2) - 41) + "1 " + "0 ".repeat(37) + "2 0 3 ", values(reopen(bar, R.id.radio_all_time)));
 	}
 
 	@Test
@@ -117,6 +126,7 @@ public class StatisticTest extends AppTestCase {
 		row(0, 1, 1, 120);
 		row(0, 4, 2, 600);
 		row(2, 1, 40, 60);
+		row(0, 1, yearBefore(1), 300);
 		row(0, 1, 0, 0);
 		assertEquals("2 0 ", values(chart(LineChartActivity.class, 0, AppUtils.monthAgoSeconds)));
 		Activity pie = chart(PieChartActivity.class, 0, AppUtils.monthAgoSeconds);
@@ -124,7 +134,7 @@ public class StatisticTest extends AppTestCase {
 				+ pie.getString(R.string.exercises_neck) + ": ";
 		assertEquals(names + 0, String.join(",", data(pie).getXVals()));
 		assertEquals("1 0 0 ", values(pie));
-		assertEquals(names + 1, String.join(",", data(reopen(pie, R.id.radio_all_time)).getXVals()));
+		assertEquals(names.replace(": 1,", ": 2,") + 1, String.join(",", data(reopen(pie, R.id.radio_all_time)).getXVals()));
 	}
 
 	@Test

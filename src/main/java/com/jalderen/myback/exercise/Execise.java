@@ -456,6 +456,7 @@ public class Execise extends android.support.v7.app.e implements
 
 	@Override
 	protected void onDestroy() {
+		releaseMediaPlayer();
 		AppUtils.hideAds(this);
 		super.onDestroy();
 	}

@@ -38,7 +38,7 @@ public class ExerciseTimer extends CountDownTimer {
 		// remainingTime is in milliseconds and is cast before dividing, so 90000 gives 90.
 		this.exercise.totalSeconds = (int) this.exercise.remainingTime/1000;
 		this.exercise.progressBar.setMax(this.exercise.totalSeconds);
-		new ProgressUpdateTask(this.exercise).execute(this.exercise.totalSeconds-this.exercise.remainingTime);
+		new ProgressUpdateTask(this.exercise).execute(this.exercise.totalSeconds-this.exercise.remainingTime/1000);
 		// repetitionState is the elapsed-time counter that onTick adds to; zeroing it puts the
 		// next run back in the "before start" phase.
 		this.exercise.repetitionState = 0;

@@ -115,16 +115,17 @@ public class LineChartActivity extends e {
         SimpleDateFormat sdf; 
         String stringDate;
         sdf = new SimpleDateFormat("dd.MM", Locale.getDefault());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
         // Stored timestamps are in seconds, while Date needs milliseconds.
         List<Date> dates = AppUtils.datesBetween(Long.parseLong(timestamps[0])*1000, Long.parseLong(timestamps[1])*1000);
 
-        // Every day in the range gets a point, and days without a record get 0. Keys are "dd.MM"
-        // with no year, so the same day and month in different years share one daySeconds entry.
+        // Every day in the range gets a point, and days without a record get 0. Labels are "dd.MM",
+        // while daySeconds is keyed by "dd.MM.yyyy", so each year keeps its own totals.
         for (int i = 0; i < dates.size(); i++) {
         	stringDate = sdf.format(dates.get(i)).toString();
         	xVals.add(stringDate);
         	dailySeconds.put(stringDate, 0.0f);
-        	Integer secondInt = daySeconds.get(stringDate);
+        	Integer secondInt = daySeconds.get(dayFormat.format(dates.get(i)));
         	if(secondInt!=null) dailySeconds.put(stringDate, (float) secondInt);
         	// Seconds become rounded minutes: 150 s gives 2.5, which rounds to 3. The x index i
         	// matches the label at the same position in xVals.

@@ -41,7 +41,7 @@ public class ExerciseDbHelper extends SQLiteOpenHelper {
 	Map secondsMap = new HashMap();
 	openDb(context);
 
-	String sql = "SELECT strftime('%d.%m', datetime(start_time, 'unixepoch')) as dat,"
+	String sql = "SELECT strftime('%d.%m.%Y', datetime(start_time, 'unixepoch')) as dat,"
 		+ "SUM(stop_time-start_time) as sec "
 		+ "FROM exercises "
 		+ "WHERE stop_time<>0 AND "
@@ -55,6 +55,8 @@ public class ExerciseDbHelper extends SQLiteOpenHelper {
 		secondsMap.put(cur.getString(0).trim(), Integer.parseInt(cur.getString(1).trim()));
 	    } while (cur.moveToNext());
 	}
+	cur.close();
+	db.close();
 	return secondsMap;
     }
 
