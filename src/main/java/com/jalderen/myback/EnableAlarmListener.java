@@ -26,7 +26,7 @@ class EnableAlarmListener implements View.OnClickListener {
 				settings.timePicker.getCurrentMinute());
 		AppUtils.setPref("clockKey", settings, time);
 		settings.statusText.setText(settings.getString(R.string.remind_at) + " " + time);
-		settings.startRepeatingTimer2();
+		settings.startRepeatingTimer();
 		dialog.dismiss();
 	}
 }

@@ -60,7 +60,7 @@ public class Settings extends e {
 		if (alarmTime != null) {
 			startButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.VISIBLE);
-			statusText.setText(new StringBuilder().append(getString(R.string.remind_at)).append(" ").append(alarmTime).toString());
+			statusText.setText(getString(R.string.remind_at) + " " + alarmTime);
 
 		}
 
@@ -174,7 +174,7 @@ public class Settings extends e {
 	}
 
 	//Starting timer.
-	public void startRepeatingTimer2() {
+	public void startRepeatingTimer() {
 		// Reads timePicker from the last showAlarmSetup dialog, so that must run first. This
 		// method does not store "clockKey".
 		startButton.setVisibility(View.GONE);
