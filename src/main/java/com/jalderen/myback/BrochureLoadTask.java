@@ -22,7 +22,7 @@ class BrochureLoadTask extends AsyncTask<Void, Void, String> {
 
 		if( activity.json != null){
 
-			text = activity.json.optString("text").toString(); // text of brochure.
+			text = activity.json.optString("text"); // text of brochure.
 			
 			// Save into pref.
 			AppUtils.setPref("KEY_BROCHURE_TEXT", activity, text); 

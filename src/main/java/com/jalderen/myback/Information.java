@@ -68,7 +68,7 @@ public class Information extends e {
 		// The brochure views appear only when the server sent button text and the device
 		// language's ISO-3 code is "rus".
 		if(!TextUtils.isEmpty(buttonOk)) {
-			if (locale.getISO3Language().toString().equals("rus")){
+			if (locale.getISO3Language().equals("rus")){
 				Button button = (Button) findViewById(R.id.button_text);
 				ImageView view1 = (ImageView) findViewById(R.id.imageView1);
 				TextView view2 = (TextView) findViewById(R.id.textView5);
@@ -104,7 +104,7 @@ public class Information extends e {
 			
 			// Follows the same rule as showing the button: stored text and a Russian locale.
 			if(!TextUtils.isEmpty(buttonMessage)) {
-				if (locale.getISO3Language().toString().equals("rus")){
+				if (locale.getISO3Language().equals("rus")){
 					 new AlertDialog.Builder(this)
 				        .setMessage(buttonMessage)
 				        .setPositiveButton("OK", new InformationOkListener(this))

@@ -65,22 +65,22 @@ public class MainActivity extends e {
 	public void onButtonClick(View view) {
 		switch (view.getId()) {
 		case R.id.exercises_sitting:
-			startActivity(new Intent(MainActivity.this, ExerciseSitting.class));
+			startActivity(new Intent(this, ExerciseSitting.class));
 			break;
 		case R.id.exercise_lying:
-			startActivity(new Intent(MainActivity.this, ExerciseLying.class));
+			startActivity(new Intent(this, ExerciseLying.class));
 			break;
 		case R.id.exercises_neck:
-			startActivity(new Intent(MainActivity.this, ExerciseNeck.class));
+			startActivity(new Intent(this, ExerciseNeck.class));
 			break;
 		case R.id.advice:
-			startActivity(new Intent(MainActivity.this, Advice.class));
+			startActivity(new Intent(this, Advice.class));
 			break;
 		case R.id.statistic:
-			startActivity(new Intent(MainActivity.this, Statistic.class));
+			startActivity(new Intent(this, Statistic.class));
 			break;
 		case R.id.information:
-			startActivity(new Intent(MainActivity.this, Information.class));
+			startActivity(new Intent(this, Information.class));
 			break;
 		}		
 	}
@@ -171,7 +171,7 @@ public class MainActivity extends e {
 		case R.id.settings:
 			AppUtils.trackEvent(this, "MainActivity", "Menu", "settings");
 
-			startActivity(new Intent(MainActivity.this, Settings.class));
+			startActivity(new Intent(this, Settings.class));
 			break;
 
 		default:

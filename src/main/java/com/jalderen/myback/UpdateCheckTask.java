@@ -29,8 +29,8 @@ class UpdateCheckTask extends AsyncTask<Void, Void, String> {
 			if( activity.json != null){
 
 				//show button something
-				newVersion = activity.json.optString("version").toString();
-				String buttonOpen = activity.json.optString("button").toString();
+				newVersion = activity.json.optString("version");
+				String buttonOpen = activity.json.optString("button");
 
 				// Saved before the version comparison, so the button text updates even when no
 				// update exists.

@@ -110,13 +110,13 @@ public class Execise extends android.support.v7.app.e implements
 			// The estimate is refreshed only while repetitionState is still 0.
 			if (repetitionState == 0)
 				repetitionsView.setText(AppUtils.formatEstimate(remainingTime, calories,
-						Execise.this, repetitionState));
+						this, repetitionState));
 			ExerciseDbHelper.insertExercise(this, exerciseType, exerciseIndex,
 					1);
 
 			// Ticks every 100 ms. Any earlier timer is dropped by stopExercise or cancelTimer
 			// before a new one is made here.
-			countDownTimer = new ExerciseTimer(Execise.this, (remainingTime + startDelay), 100L);
+			countDownTimer = new ExerciseTimer(this, (remainingTime + startDelay), 100L);
 			countDownTimer.start();
 
 			playSound(R.raw.beep1, 0.9f);

@@ -35,8 +35,8 @@ public class ExerciseTimer extends CountDownTimer {
 		
 		// Set vars to indicate finished state
 		this.exercise.repetitionsView.setText(R.string.completed);
-		// remainingTime is in milliseconds and is cast before dividing, so 90000 gives 90.
-		this.exercise.totalSeconds = (int) this.exercise.remainingTime/1000;
+		// remainingTime is in milliseconds, so 90000 gives 90.
+		this.exercise.totalSeconds = this.exercise.remainingTime/1000;
 		this.exercise.progressBar.setMax(this.exercise.totalSeconds);
 		new ProgressUpdateTask(this.exercise).execute(this.exercise.totalSeconds-this.exercise.remainingTime/1000);
 		// repetitionState is the elapsed-time counter that onTick adds to; zeroing it puts the
@@ -110,7 +110,7 @@ public class ExerciseTimer extends CountDownTimer {
 			}
 			
 			// Elapsed seconds: totalSeconds minus the whole seconds still left.
-			int remSeconds = (int) this.exercise.totalSeconds-(int) millisUntilFinished/1000;
+			int remSeconds = this.exercise.totalSeconds-(int) millisUntilFinished/1000;
 			new ProgressUpdateTask(this.exercise).execute(remSeconds);
 		}
 	}

@@ -19,7 +19,7 @@ class  LyingStartListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(lying, Execise.class);
 				intent.putExtra("KEY_EXERCISE", 0);
 				intent.putExtra("KEY_EX_TYPE", 0);
-				intent.putExtra(Integer.toString(0), true);
+				intent.putExtra("0", true);
 			// The row is inserted before the exercise activity is launched.
 			ExerciseDbHelper.insertExercise(lying, 0, 0, 4);
 	        lying.startActivity(intent);

@@ -19,7 +19,7 @@ class NeckStartListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(neck, Execise.class);
 			intent.putExtra("KEY_EXERCISE", 0);
 			intent.putExtra("KEY_EX_TYPE", 2);
-			intent.putExtra(Integer.toString(0), true);
+			intent.putExtra("0", true);
 			// The row is inserted before the exercise activity is launched.
 			ExerciseDbHelper.insertExercise(neck, 2, 0, 4);
 			neck.startActivity(intent);

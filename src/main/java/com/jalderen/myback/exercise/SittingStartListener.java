@@ -20,7 +20,7 @@ class SittingStartListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(sitting, Execise.class);
 			intent.putExtra("KEY_EXERCISE", 0);
 			intent.putExtra("KEY_EX_TYPE", 1);
-			intent.putExtra(Integer.toString(0), true);
+			intent.putExtra("0", true);
 			// The row is inserted before the exercise activity is launched.
 			ExerciseDbHelper.insertExercise(sitting, 1, 0, 4);
 			sitting.startActivity(intent);

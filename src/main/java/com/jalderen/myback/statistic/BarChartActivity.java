@@ -121,7 +121,7 @@ public class BarChartActivity extends e {
    	   // Every day in the range gets a bar, and days without a record get 0. Labels are "dd.MM",
    	   // while daySeconds is keyed by "dd.MM.yyyy", so each year keeps its own totals.
    	   for (int i = 0; i < dates.size(); i++) {
-   		   stringDate = sdf.format(dates.get(i)).toString();
+   		   stringDate = sdf.format(dates.get(i));
    		   xVals.add(stringDate);
    		   dailySeconds.put(stringDate, 0.0f);
    		   Integer secondInt = daySeconds.get(dayFormat.format(dates.get(i)));
