@@ -30,16 +30,16 @@ public class Execise extends android.support.v7.app.e implements
 		android.widget.NumberPicker.OnValueChangeListener {
 
 	TextView repetitionsView,timeElapsedView, minusTimeView,hintView;
-	private TextView descriptionView, lyingTextView;
+	private TextView descriptionView, nameView;
 	 ProgressBar progressBar;
 	private ImageView playButton;
 	private VideoView videoView;
 
-	float touchDownX, touchUpX,calories;
+	float touchDownX, touchUpX,repeatSeconds;
 	public int position;
-	String exerciseKey,  descriptionText, lyingText,repetitionsText;
+	String exerciseKey,  descriptionText, nameText,repetitionsText;
 	private int videoRes;
-	int exerciseType, exerciseIndex, totalSeconds, maxIndex, imageRes = 0, repetitionState = 0,
+	int exerciseType, exerciseIndex, totalSeconds, maxIndex, imageRes = 0, elapsedTime = 0,
 			pauseCount = 0,initialDelay,startDelay,remainingTime,totalTime;
 	boolean isPlaying = false, autoStart, firstRun = true;
 
@@ -107,10 +107,10 @@ public class Execise extends android.support.v7.app.e implements
 			AppUtils.trackEvent(this, exerciseKey, "Video", "Play");
 			videoView.start();
 			isPlaying = true;
-			// The estimate is refreshed only while repetitionState is still 0.
-			if (repetitionState == 0)
-				repetitionsView.setText(AppUtils.formatEstimate(remainingTime, calories,
-						this, repetitionState));
+			// The estimate is refreshed only while elapsedTime is still 0.
+			if (elapsedTime == 0)
+				repetitionsView.setText(AppUtils.formatEstimate(remainingTime, repeatSeconds,
+						this, elapsedTime));
 			ExerciseDbHelper.insertExercise(this, exerciseType, exerciseIndex,
 					1);
 
@@ -292,9 +292,9 @@ public class Execise extends android.support.v7.app.e implements
 			exerciseKey = "Lying Ex." + exerciseIndex;
 			videoRes = getLyingRawRes();
 			maxIndex = 12;
-			// calories is filled from the Durations arrays and is passed only to formatEstimate.
-			calories = AppUtils.lyingDurations[exerciseIndex];
-			lyingText = AppUtils.lyingNames[exerciseIndex];
+			// repeatSeconds is filled from the Durations arrays and is passed only to formatEstimate.
+			repeatSeconds = AppUtils.lyingDurations[exerciseIndex];
+			nameText = AppUtils.lyingNames[exerciseIndex];
 			descriptionText = AppUtils.lyingDescr[exerciseIndex];
 			// getIdentifier returns 0 when no drawable matches, and then no image is added. Neck
 			// exercises never set imageRes, so they show none.
@@ -304,8 +304,8 @@ public class Execise extends android.support.v7.app.e implements
 			exerciseKey = "Sitting Ex." + exerciseIndex;
 			videoRes = getSittingRawRes();
 			maxIndex = 9;
-			calories = AppUtils.sittingDurations[exerciseIndex];
-			lyingText = AppUtils.sittingNames[exerciseIndex];
+			repeatSeconds = AppUtils.sittingDurations[exerciseIndex];
+			nameText = AppUtils.sittingNames[exerciseIndex];
 			descriptionText = AppUtils.sittingDescr[exerciseIndex];
 			imageRes = getResources().getIdentifier("s" + (exerciseIndex + 1), "drawable", getPackageName());
 
@@ -313,8 +313,8 @@ public class Execise extends android.support.v7.app.e implements
 			exerciseKey = "Neck Ex." + exerciseIndex;
 			videoRes = getNeckRawRes();
 			maxIndex = 7;
-			calories = AppUtils.neckDurations[exerciseIndex];
-			lyingText = AppUtils.neckNames[exerciseIndex];
+			repeatSeconds = AppUtils.neckDurations[exerciseIndex];
+			nameText = AppUtils.neckNames[exerciseIndex];
 			descriptionText = AppUtils.neckDescr[exerciseIndex];
 		}
 
@@ -336,7 +336,7 @@ public class Execise extends android.support.v7.app.e implements
 		repetitionsView = (TextView) findViewById(R.id.povtoreniy);
 
 		descriptionView = (TextView) findViewById(R.id.textDescr);
-		lyingTextView = (TextView) findViewById(R.id.textLying);
+		nameView = (TextView) findViewById(R.id.textLying);
 
 		playButton = (ImageView) findViewById(R.id.btnplay);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
@@ -348,10 +348,10 @@ public class Execise extends android.support.v7.app.e implements
 		// Shows the delay as negative whole seconds. Example: 5000 ms gives -5000/1000 = -5.
 		minusTimeView.setText(Integer.toString(startDelay * -1/1000));
 
-		repetitionsText = AppUtils.formatEstimate(remainingTime, calories, this, repetitionState);
+		repetitionsText = AppUtils.formatEstimate(remainingTime, repeatSeconds, this, elapsedTime);
 		repetitionsView.setText(repetitionsText);
 
-		lyingTextView.setText(lyingText);
+		nameView.setText(nameText);
 		descriptionView.setText(descriptionText);
 
 		if (imageRes!=0) {

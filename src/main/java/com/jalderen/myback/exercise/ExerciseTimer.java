@@ -39,9 +39,9 @@ public class ExerciseTimer extends CountDownTimer {
 		this.exercise.totalSeconds = this.exercise.remainingTime/1000;
 		this.exercise.progressBar.setMax(this.exercise.totalSeconds);
 		new ProgressUpdateTask(this.exercise).execute(this.exercise.totalSeconds-this.exercise.remainingTime/1000);
-		// repetitionState is the elapsed-time counter that onTick adds to; zeroing it puts the
+		// elapsedTime is the millisecond counter that onTick adds to; zeroing it puts the
 		// next run back in the "before start" phase.
-		this.exercise.repetitionState = 0;
+		this.exercise.elapsedTime = 0;
 		
 		this.exercise.timeElapsedView.setText(AppUtils.formatDuration(this.exercise.remainingTime));
 		
@@ -72,10 +72,10 @@ public class ExerciseTimer extends CountDownTimer {
 		this.exercise.remainingTime = (int) millisUntilFinished;
 		
 		// Before exercise start?
-		this.exercise.repetitionState+=100;
+		this.exercise.elapsedTime+=100;
 		// The value is negative during the "before start" delay. With startDelay 5000 after 12
 		// ticks it is -3800, and integer division truncates toward zero, giving -3.
-		int remainder = -1 * this.exercise.startDelay+this.exercise.repetitionState;
+		int remainder = -1 * this.exercise.startDelay+this.exercise.elapsedTime;
 
 		if (remainder < 0) {
 			int seconds = remainder/1000;
@@ -93,14 +93,14 @@ public class ExerciseTimer extends CountDownTimer {
 			} else if (seconds<0) {
 				this.exercise.hintView.setVisibility(View.VISIBLE);
 			}
-			this.exercise.position = this.exercise.repetitionState;
+			this.exercise.position = this.exercise.elapsedTime;
 		} else {
 			this.exercise.hintView.setVisibility(View.GONE);
 			// Zeroing startDelay keeps every later tick in this branch.
 			this.exercise.startDelay = 0;
 			this.exercise.timeElapsedView.setText(AppUtils.formatDuration(millisUntilFinished));
 
-			String estimate = AppUtils.formatEstimate(this.exercise.remainingTime, this.exercise.calories, this.exercise, 0);
+			String estimate = AppUtils.formatEstimate(this.exercise.remainingTime, this.exercise.repeatSeconds, this.exercise, 0);
 			this.exercise.repetitionsView.setText(estimate);
 
 			// Beeps only when the estimate text changes, not on every tick.

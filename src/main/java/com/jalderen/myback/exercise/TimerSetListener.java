@@ -29,22 +29,22 @@ class TimerSetListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Milliseconds. Example: 1 minute 30 seconds gives (30 + 60) * 1000 = 90000.
-		int totalt = (secondsPicker.getValue() + minutesPicker.getValue() * 60) * 1000;
+		int newTime = (secondsPicker.getValue() + minutesPicker.getValue() * 60) * 1000;
 		
-		owner.totalTime = totalt;
+		owner.totalTime = newTime;
 		// Saved under exerciseKey, the same key onCreate reads with getTimeoutPref.
-		AppUtils.setPref(owner.exerciseKey, owner, Integer.toString(totalt));
+		AppUtils.setPref(owner.exerciseKey, owner, Integer.toString(newTime));
 		Toast.makeText(owner, R.string.new_time, Toast.LENGTH_SHORT).show();
 		
 		// not running: reset the countdown to the new time
 		if (!owner.isPlaying) {
 			owner.remainingTime=owner.totalTime;
 			owner.startDelay=owner.initialDelay;
-			owner.repetitionState=0;
+			owner.elapsedTime=0;
 		
 			owner.minusTimeView.setText(Integer.toString(owner.initialDelay * -1/1000));
 			owner.timeElapsedView.setText(AppUtils.formatDuration(owner.remainingTime));
-			owner.repetitionsView.setText(AppUtils.formatEstimate(owner.remainingTime, owner.calories, owner, owner.repetitionState));
+			owner.repetitionsView.setText(AppUtils.formatEstimate(owner.remainingTime, owner.repeatSeconds, owner, owner.elapsedTime));
 			
 			owner.totalSeconds = owner.totalTime / 1000;
 			owner.progressBar.setMax(owner.totalSeconds);
@@ -52,6 +52,6 @@ class TimerSetListener implements View.OnClickListener {
 			new ProgressUpdateTask(owner).execute(owner.totalSeconds - owner.remainingTime);
 		}
 		timerDialog.dismiss();
-		AppUtils.trackEvent(owner, owner.exerciseKey, "TimerSet", AppUtils.formatDuration(totalt));
+		AppUtils.trackEvent(owner, owner.exerciseKey, "TimerSet", AppUtils.formatDuration(newTime));
 	}
 }

@@ -118,14 +118,14 @@ public class AppUtils {
 	return duration;
     }
 
-    public static String formatEstimate(long totalMillis, float ageFactor, Activity activity, int deviceApi) {
+    public static String formatEstimate(long totalMillis, float repeatSeconds, Activity activity, int elapsedTime) {
 	String estimate = new String();
 	int totalSeconds = 0;
 	int repeats = 0;
 
 	totalSeconds = (int) totalMillis / 1000;
 
-	repeats = (int) Math.ceil(totalSeconds / ageFactor);
+	repeats = (int) Math.ceil(totalSeconds / repeatSeconds);
 	String many = activity.getString(R.string.primerno_many);
 	if (repeats == 1)
 	    many = activity.getString(R.string.primerno_one);
