@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-class StatisticAdapter extends ArrayAdapter {
+class StatisticAdapter extends ArrayAdapter<String> {
 
     final Statistic statistic;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalderen.myback.R;
 
-public class AdviceAdapter extends ArrayAdapter {
+public class AdviceAdapter extends ArrayAdapter<String> {
     private final String[] items;
     
     public AdviceAdapter(Context context, String[] items) {
@@ -21,8 +21,8 @@ public class AdviceAdapter extends ArrayAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 	View view = convertView;
 	if (view == null) {
-	    LayoutInflater LayoutInflater = android.view.LayoutInflater.from(getContext());
-	    view = LayoutInflater.inflate(R.drawable.list_advice, parent, false);
+	    LayoutInflater inflater = LayoutInflater.from(getContext());
+	    view = inflater.inflate(R.drawable.list_advice, parent, false);
 	}
 	TextView numView= (TextView) view.findViewById(R.id.num);
 	TextView txtView= (TextView) view.findViewById(R.id.txt);

@@ -98,79 +98,66 @@ public class AppUtils {
 
     private static Activity adActivity = null;
     private static boolean adsDisabled = false;
-    static HashMap trackers = new HashMap();
+    static HashMap<TrackerType, w> trackers = new HashMap<TrackerType, w>();
 
     public static synchronized w getTracker(TrackerType trackerId, Activity activity) {
 	if (!trackers.containsKey(trackerId)) {
 	    l analytics = l.a(activity);
 
-	    w t = analytics.a(R.xml.global_tracker);
-	    trackers.put(trackerId, t);
+	    w tracker = analytics.a(R.xml.global_tracker);
+	    trackers.put(trackerId, tracker);
 	}
-	return (w) trackers.get(trackerId);
+	return trackers.get(trackerId);
     }
 
     public static String formatDuration(long millis) {
-	String duration = new String();
 	int minutes = (int) (millis / (60 * 1000));
 	int seconds = (int) ((millis % (60 * 1000)) / 1000);
-	duration = minutes + ":" + (seconds < 10 ? "0" + seconds : seconds);
-	return duration;
+	return minutes + ":" + (seconds < 10 ? "0" + seconds : seconds);
     }
 
     public static String formatEstimate(long totalMillis, float repeatSeconds, Activity activity, int elapsedTime) {
-	String estimate = new String();
-	int totalSeconds = 0;
-	int repeats = 0;
+	int totalSeconds = (int) totalMillis / 1000;
 
-	totalSeconds = (int) totalMillis / 1000;
-
-	repeats = (int) Math.ceil(totalSeconds / repeatSeconds);
+	int repeats = (int) Math.ceil(totalSeconds / repeatSeconds);
 	String many = activity.getString(R.string.primerno_many);
 	if (repeats == 1)
 	    many = activity.getString(R.string.primerno_one);
 	else if (repeats > 1 && repeats < 5)
 	    many = activity.getString(R.string.primerno_two);
 
-	estimate = "≈" + repeats + " " + many;
-
-	return estimate;
+	return "≈" + repeats + " " + many;
     }
 
     public static void setPref(String pref, Activity activity, String value) {
-	SharedPreferences mPrefs = activity.getSharedPreferences("myBack", 0);
+	SharedPreferences mPrefs = activity.getSharedPreferences("myBack", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = mPrefs.edit();
 	editor.putString(pref, value);
 	editor.commit();
     }
 
     public static String getPref(String pref, Activity activity) {
-	SharedPreferences mPrefs = activity.getSharedPreferences("myBack", 0);
+	SharedPreferences mPrefs = activity.getSharedPreferences("myBack", Context.MODE_PRIVATE);
 	return mPrefs.getString(pref, null);
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static List datesBetween(long millisFrom, long millisTo) {
-	List list1 = new ArrayList();
-	Date date1 = null;
-	Date date2 = null;
-
-	date1 = new Date(millisFrom);
-	date2 = new Date(millisTo);
+    public static List<Date> datesBetween(long millisFrom, long millisTo) {
+	List<Date> dates = new ArrayList<Date>();
 
 	Calendar cal1 = Calendar.getInstance();
-	cal1.setTime(date1);
+	cal1.setTime(new Date(millisFrom));
 
 	Calendar cal2 = Calendar.getInstance();
-	cal2.setTime(date2);
+	cal2.setTime(new Date(millisTo));
 
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 
 	while (Integer.parseInt(sdf.format(cal1.getTime())) <= Integer.parseInt(sdf.format(cal2.getTime()))) {
-	    list1.add(cal1.getTime());
+	    dates.add(cal1.getTime());
 	    cal1.add(Calendar.DATE, 1);
 	}
-	return list1;
+	return dates;
     }
 
     public static void loadStrings(Activity activity) {
@@ -195,9 +182,8 @@ public class AppUtils {
     }
 
     public static void trackScreen(Activity activity, String screenName) {
-	String screenVal = screenName;
 	w mAppTracker = AppUtils.getTracker(TrackerType.APP_TRACKER, activity);
-	mAppTracker.a(screenVal);
+	mAppTracker.a(screenName);
 	mAppTracker.a(new p().a());
     }
 
@@ -210,13 +196,13 @@ public class AppUtils {
 		.a());
     }
 
-    public static void setupActionBar(Activity activity, String tracker, android.support.v7.app.a mActionBar) {
+    public static void setupActionBar(Activity activity, String screenName, android.support.v7.app.a mActionBar) {
 	AppUtils.keepScreenOn(activity);
 	mActionBar.a(new ColorDrawable(Color.parseColor("#53933f")));
 	mActionBar.b(false);
 	mActionBar.b(true);
 	mActionBar.a(true);
-	AppUtils.trackScreen(activity, tracker);
+	AppUtils.trackScreen(activity, screenName);
     }
 
     public static int getVersionCode(Activity activity) {

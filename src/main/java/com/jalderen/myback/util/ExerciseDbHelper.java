@@ -27,7 +27,7 @@ public class ExerciseDbHelper extends SQLiteOpenHelper {
     public ExerciseDbHelper(Context context) {
 	super(context, dbName, null, 1);
 
-	if (Build.VERSION.SDK_INT >= 17) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	    dbPath = context.getApplicationInfo().dataDir + "/databases/";
 	} else {
 	    dbPath = "/data/data/"
@@ -37,8 +37,8 @@ public class ExerciseDbHelper extends SQLiteOpenHelper {
 	}
     }
 
-    public static Map getDailySeconds(Context context, int type, int action) {
-	Map secondsMap = new HashMap();
+    public static Map<String, Integer> getDailySeconds(Context context, int type, int action) {
+	Map<String, Integer> secondsMap = new HashMap<String, Integer>();
 	openDb(context);
 
 	String sql = "SELECT strftime('%d.%m.%Y', datetime(start_time, 'unixepoch')) as dat,"

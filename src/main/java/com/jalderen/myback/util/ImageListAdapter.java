@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jalderen.myback.R;
 
-public class ImageListAdapter extends ArrayAdapter {
+public class ImageListAdapter extends ArrayAdapter<String> {
     private final Activity activity;
     private final String[] labels;
     private final Integer[] icons;

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -18,9 +19,9 @@ import org.json.JSONObject;
 
 public class JsonFetcher {
     public static JSONObject fetchJson(String url,
-	    List nameValuePairs) {
+	    List<NameValuePair> nameValuePairs) {
 	
-	JSONObject json1 = null;
+	JSONObject json = null;
 	InputStream is = null;
 	String result = "";
 
@@ -52,10 +53,10 @@ public class JsonFetcher {
 
 	// parse json data
 	try{
-	    json1 = new JSONObject(result);
+	    json = new JSONObject(result);
 	}catch(JSONException e){
 	    Log.e("log_tag", "Error parsing data "+e.toString());
 	}
-	return json1;
+	return json;
     }
 }
