@@ -23,11 +23,11 @@ public class Statistic extends e {
         listView = (ListView) findViewById(R.id.listStat);
         // Row order in this array must match the position cases in StatisticItemClickListener (0
         // to 6).
-        String str[] = getResources().getStringArray(R.array.StatiscitName);
+        String[] chartNames = getResources().getStringArray(R.array.StatiscitName);
 
         // Rows are built by StatisticAdapter from the system one-line list item layout.
         StatisticAdapter adapter = new StatisticAdapter(this, getApplicationContext(),
-                android.R.layout.simple_list_item_1, str);
+                android.R.layout.simple_list_item_1, chartNames);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new StatisticItemClickListener(this));
 

@@ -11,8 +11,8 @@ class StatisticAdapter extends ArrayAdapter<String> {
 
     final Statistic statistic;
 
-    StatisticAdapter(Statistic statistic, Context context, int layoutId, String[] str) {
-        super(context, layoutId, str);
+    StatisticAdapter(Statistic statistic, Context context, int layoutId, String[] chartNames) {
+        super(context, layoutId, chartNames);
         this.statistic = statistic;
     }
 

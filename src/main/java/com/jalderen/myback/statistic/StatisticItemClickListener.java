@@ -15,7 +15,6 @@ class StatisticItemClickListener implements AdapterView.OnItemClickListener {
 	final Statistic statistic;
 
 	StatisticItemClickListener(Statistic statistic) {
-		super();
 		this.statistic = statistic;
 	}
 
@@ -26,59 +25,59 @@ class StatisticItemClickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 			case 0:
 				AppUtils.trackEvent(statistic, "Statistic", "Chart", "Auto lying");
-				Intent statAvtoLying00 = new Intent(statistic, BarChartActivity.class);
-				statAvtoLying00.putExtra("KEY_EX_TYPE", 0);
-				statAvtoLying00.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statAvtoLying00);
+				Intent autoLyingChart = new Intent(statistic, BarChartActivity.class);
+				autoLyingChart.putExtra("KEY_EX_TYPE", 0);
+				autoLyingChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(autoLyingChart);
 				break;
 
 			case 1:
 				AppUtils.trackEvent(statistic, "Statistic", "Chart", "Auto sitting");
-				Intent statAvtoSitting01 = new Intent(statistic, BarChartActivity.class);
-				statAvtoSitting01.putExtra("KEY_EX_TYPE", 1);
-				statAvtoSitting01.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statAvtoSitting01);
+				Intent autoSittingChart = new Intent(statistic, BarChartActivity.class);
+				autoSittingChart.putExtra("KEY_EX_TYPE", 1);
+				autoSittingChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(autoSittingChart);
 				break;
 
 			case 2:
 				AppUtils.trackEvent(statistic, "Neck", "Chart", "Auto neck");
-				Intent statAvtoNeck02 = new Intent(statistic, BarChartActivity.class);
-				statAvtoNeck02.putExtra("KEY_EX_TYPE", 2);
-				statAvtoNeck02.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statAvtoNeck02);
+				Intent autoNeckChart = new Intent(statistic, BarChartActivity.class);
+				autoNeckChart.putExtra("KEY_EX_TYPE", 2);
+				autoNeckChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(autoNeckChart);
 				break;
 
 			case 3:
 				AppUtils.trackEvent(statistic, "Statistic", "Chart", "Lying");
-				Intent statLiyng = new Intent(statistic, LineChartActivity.class);
-				statLiyng.putExtra("KEY_EX_TYPE", 0);
-				statLiyng.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statLiyng);
+				Intent lyingChart = new Intent(statistic, LineChartActivity.class);
+				lyingChart.putExtra("KEY_EX_TYPE", 0);
+				lyingChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(lyingChart);
 				break;
 
 			case 4:
 				AppUtils.trackEvent(statistic, "Statistic", "Chart", "Sitting");
-				Intent statSit = new Intent(statistic, LineChartActivity.class);
-				statSit.putExtra("KEY_EX_TYPE", 1);
-				statSit.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statSit);
+				Intent sittingChart = new Intent(statistic, LineChartActivity.class);
+				sittingChart.putExtra("KEY_EX_TYPE", 1);
+				sittingChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(sittingChart);
 				break;
 
 			case 5:
 				AppUtils.trackEvent(statistic, "Statistic", "Chart", "Neck");
-				Intent statNeck = new Intent(statistic, LineChartActivity.class);
-				statNeck.putExtra("KEY_EX_TYPE", 2);
-				statNeck.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statNeck);
+				Intent neckChart = new Intent(statistic, LineChartActivity.class);
+				neckChart.putExtra("KEY_EX_TYPE", 2);
+				neckChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(neckChart);
 				break;
 
 			case 6:
 				AppUtils.trackEvent(statistic, "Statistic", "Chart", "All lying, sitting and neck");
 				// No KEY_EX_TYPE is sent because the pie chart always shows all three types
 				// together.
-				Intent statLs = new Intent(statistic, PieChartActivity.class);
-				statLs.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
-				statistic.startActivity(statLs);
+				Intent allTypesChart = new Intent(statistic, PieChartActivity.class);
+				allTypesChart.putExtra("KEY_PERIOD", AppUtils.monthAgoSeconds);
+				statistic.startActivity(allTypesChart);
 				break;
 		}
 
