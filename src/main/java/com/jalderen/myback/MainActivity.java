@@ -105,10 +105,10 @@ public class MainActivity extends e {
 
 		AppUtils.trackScreen(this, "MainActivity");
 
-		String buttonOpen = AppUtils.getFirstPopup(this);
+		String firstPopup = AppUtils.getFirstPopup(this);
 		// The dialog can't be dismissed without Accept, which stores "ok" so it is not shown
 		// again. getFirstPopup must return non-null here.
-		if (!buttonOpen.equals("ok")) {
+		if (!firstPopup.equals("ok")) {
 			// Proceed first run.
 			new AlertDialog.Builder(this)
 			.setCancelable(false)

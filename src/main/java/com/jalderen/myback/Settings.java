@@ -65,7 +65,7 @@ public class Settings extends e {
 		}
 
 		// Get saved interval preference.
-		int numberOfItems = AppUtils.getIntervalPref("timerBeforeKey", this) / 1000;
+		int intervalSeconds = AppUtils.getIntervalPref("timerBeforeKey", this) / 1000;
 		timerSpinner = (Spinner) findViewById(R.id.spinner1);
 
 		// Spinner Drop down elements.
@@ -80,7 +80,7 @@ public class Settings extends e {
 		// Drop down layout style - list view with radio button.
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		timerSpinner.setAdapter(dataAdapter);
-		timerSpinner.setSelection(numberOfItems);
+		timerSpinner.setSelection(intervalSeconds);
 
 		// Reacting to user selection.
 		timerSpinner.setOnItemSelectedListener(new TimerSpinnerListener(this));
