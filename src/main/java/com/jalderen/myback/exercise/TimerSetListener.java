@@ -49,7 +49,7 @@ class TimerSetListener implements View.OnClickListener {
 			owner.totalSeconds = owner.totalTime / 1000;
 			owner.progressBar.setMax(owner.totalSeconds);
 			// The progress bar is updated in onPostExecute, which runs on the UI thread.
-			new ProgressUpdateTask(owner).execute(owner.totalSeconds - owner.remainingTime);
+			new ProgressUpdateTask(owner).execute(owner.totalSeconds - owner.remainingTime / 1000);
 		}
 		timerDialog.dismiss();
 		AppUtils.trackEvent(owner, owner.exerciseKey, "TimerSet", AppUtils.formatDuration(newTime));
